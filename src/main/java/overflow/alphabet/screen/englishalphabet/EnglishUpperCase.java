@@ -179,8 +179,8 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
     void loadImage(ImageView im,int i){
         // For i from 1 to 26 this yields "e_1" … "e_26".
         String e4 = "e_"+i;
-        @SuppressLint("DiscouragedApi") int eng4=getLifecycleActivity().getResources().getIdentifier(e4, "drawable",getContext().getPackageName());
-        Glide.with(getLifecycleActivity())
+        @SuppressLint("DiscouragedApi") int eng4=getActivity().getResources().getIdentifier(e4, "drawable",getContext().getPackageName());
+        Glide.with(getActivity())
                 .load(eng4)
                 .centerInside()
                 .placeholder(R.mipmap.ic_launcher)
@@ -195,7 +195,7 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
             // repeated by the callback.
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.release();
-                mediaPlayer=MediaPlayer.create(getLifecycleActivity(), audioid);
+                mediaPlayer=MediaPlayer.create(getActivity(), audioid);
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(mediaPlayer -> {
                     mediaPlayer.release();
@@ -203,14 +203,14 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
             } else {
                 mediaPlayer.setOnCompletionListener(null);
                 mediaPlayer.release();
-                mediaPlayer=MediaPlayer.create(getLifecycleActivity(), audioid);
+                mediaPlayer=MediaPlayer.create(getActivity(), audioid);
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(mediaPlayer -> {
                     mediaPlayer.release();
                 });
             }
         }catch (Exception e){
-            mediaPlayer=MediaPlayer.create(getLifecycleActivity(), audioid);
+            mediaPlayer=MediaPlayer.create(getActivity(), audioid);
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(mediaPlayer -> {
                 mediaPlayer.release();
@@ -222,7 +222,7 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
         audioList=new ArrayList<>();
         // Fills indices 0–25 with raw ids "z_1" … "z_26".
         for(int i=1;i<27;i++){
-            int m=getResources().getIdentifier("z_"+i,"raw",getLifecycleActivity().getPackageName());
+            int m=getResources().getIdentifier("z_"+i,"raw",getActivity().getPackageName());
             audioList.add(m);
         }
     }
@@ -232,7 +232,7 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
         // and the play icon.
         if (finalIndex != 26) {
 
-            mediaPlayer = MediaPlayer.create(getLifecycleActivity(), audioList.get(finalIndex));
+            mediaPlayer = MediaPlayer.create(getActivity(), audioList.get(finalIndex));
             mediaPlayer.start();
             imageView[finalIndex].startAnimation(animations);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -57,7 +57,7 @@ public class MainMenu extends Fragment {
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState){
             View v           = LayoutInflater.from(getContext()).inflate(R.layout.activity_menu,container,false);
             relativeLayout=v.findViewById(R.id.relative);
-            Glide.with(getLifecycleActivity()).load(R.drawable.bg_01).into(new CustomTarget<Drawable>() {
+            Glide.with(getActivity()).load(R.drawable.bg_01).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     relativeLayout.setBackground(resource);
@@ -117,7 +117,7 @@ public class MainMenu extends Fragment {
             FragmentManager fm=getParentFragmentManager();
             fragment=null;
             recyclerView=v.findViewById(R.id.menu);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             // Only the image list goes to the adapter. Click position x selects a branch below, so
             // reordering images changes which screen opens.
             MainMenuAdapter mainMenuAdapter=new MainMenuAdapter(images) {
@@ -137,7 +137,7 @@ public class MainMenu extends Fragment {
                         // Set to 99, so returning from this activity always passes the ad gate in
                         // onStart.
                         coming_flag=99;
-                        Intent intent1   = new Intent(getLifecycleActivity(), BodyPart.class);
+                        Intent intent1   = new Intent(getActivity(), BodyPart.class);
                         intent1.putExtra("position",1);
                         startActivity(intent1);
                     }
@@ -171,7 +171,7 @@ public class MainMenu extends Fragment {
                         ft.commit();
                     }
                     if(x==5){
-                        Intent intent1   = new Intent(getLifecycleActivity(), TrainGame.class);
+                        Intent intent1   = new Intent(getActivity(), TrainGame.class);
                         intent1.putExtra("position",1);
                         startActivity(intent1);
 
@@ -185,12 +185,12 @@ public class MainMenu extends Fragment {
                         ft.commit();
                     }
                     if(x==7){
-                        Intent intent1   = new Intent(getLifecycleActivity(), CheckGame.class);
+                        Intent intent1   = new Intent(getActivity(), CheckGame.class);
                         intent1.putExtra("position",1);
                         startActivity(intent1);
                     }
                     if(x==8){
-                        Intent intent1   = new Intent(getLifecycleActivity(), BodyPart.class);
+                        Intent intent1   = new Intent(getActivity(), BodyPart.class);
                         intent1.putExtra("position",1);
                         startActivity(intent1);
                     }
@@ -208,7 +208,7 @@ public class MainMenu extends Fragment {
         // onStart.
         if (flag==99 || coming_flag>2) {
             if (mInterstitialAd != null) {
-                mInterstitialAd.show(getLifecycleActivity());
+                mInterstitialAd.show(getActivity());
 
                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override

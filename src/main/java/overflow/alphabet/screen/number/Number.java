@@ -46,7 +46,7 @@ public class Number extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.acitivity_english_number, container, false);
-        textToSpeechSystem = new TextToSpeech(getLifecycleActivity(), new TextToSpeech.OnInitListener() {
+        textToSpeechSystem = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
                 if (i == TextToSpeech.SUCCESS) {
@@ -154,8 +154,8 @@ public class Number extends Fragment implements View.OnClickListener {
         String baseText = "n_";
         String id = baseText + pos;
         // Looks up the drawable by name; for example, pos 3 gives "n_3".
-        int resId = getLifecycleActivity().getResources().getIdentifier(id, "drawable", getContext().getPackageName());
-        Glide.with(getLifecycleActivity())
+        int resId = getActivity().getResources().getIdentifier(id, "drawable", getContext().getPackageName());
+        Glide.with(getActivity())
                 .load(resId)
                 .centerInside()
                 .placeholder(R.mipmap.ic_launcher)
@@ -176,7 +176,7 @@ public class Number extends Fragment implements View.OnClickListener {
             // listener has released it. The catch then builds a fresh player.
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(getLifecycleActivity(), resId);
+                mediaPlayer = MediaPlayer.create(getActivity(), resId);
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -187,7 +187,7 @@ public class Number extends Fragment implements View.OnClickListener {
             } else {
                 mediaPlayer.setOnCompletionListener(null);
                 mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(getLifecycleActivity(), resId);
+                mediaPlayer = MediaPlayer.create(getActivity(), resId);
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -197,7 +197,7 @@ public class Number extends Fragment implements View.OnClickListener {
                 });
             }
         } catch (Exception exception) {
-            mediaPlayer = MediaPlayer.create(getLifecycleActivity(), resId);
+            mediaPlayer = MediaPlayer.create(getActivity(), resId);
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -225,7 +225,7 @@ public class Number extends Fragment implements View.OnClickListener {
             play.playAnimation();
             return;
         }
-        mediaPlayer = MediaPlayer.create(getLifecycleActivity(), audioList.get(finalI));
+        mediaPlayer = MediaPlayer.create(getActivity(), audioList.get(finalI));
         mediaPlayer.start();
         imageView[finalI].startAnimation(animations);
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -254,7 +254,7 @@ public class Number extends Fragment implements View.OnClickListener {
         for (int i = 1; i <= 9; i++) {
             // Clip names follow picture order, so index 0 holds n_1.
             String aud = "n_" + i;
-            int temp = getResources().getIdentifier(aud, "raw", getLifecycleActivity().getPackageName());
+            int temp = getResources().getIdentifier(aud, "raw", getActivity().getPackageName());
             audioList.add(temp);
         }
     }

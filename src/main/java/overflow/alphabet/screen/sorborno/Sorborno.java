@@ -53,7 +53,7 @@ public class Sorborno extends Fragment implements View.OnClickListener {
 
         visited = 1;
         // Language and rate are applied only after the engine reports SUCCESS.
-        textToSpeechSystem = new TextToSpeech(getLifecycleActivity(), new TextToSpeech.OnInitListener() {
+        textToSpeechSystem = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int i) {
                 if (i == TextToSpeech.SUCCESS) {
@@ -155,8 +155,8 @@ public class Sorborno extends Fragment implements View.OnClickListener {
         String baseText = "a_";
         String id = baseText + pos;
         // Looks up the drawable by name; for example, pos 10 gives "a_10".
-        int resId = getLifecycleActivity().getResources().getIdentifier(id, "drawable", getContext().getPackageName());
-        Glide.with(getLifecycleActivity())
+        int resId = getActivity().getResources().getIdentifier(id, "drawable", getContext().getPackageName());
+        Glide.with(getActivity())
                 .load(resId)
                 .centerInside()
                 .placeholder(R.mipmap.ic_launcher)
@@ -218,7 +218,7 @@ public class Sorborno extends Fragment implements View.OnClickListener {
             // it. The catch then creates a fresh player.
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(getLifecycleActivity(), resId);
+                mediaPlayer = MediaPlayer.create(getActivity(), resId);
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -229,7 +229,7 @@ public class Sorborno extends Fragment implements View.OnClickListener {
             } else {
                 mediaPlayer.setOnCompletionListener(null);
                 mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(getLifecycleActivity(), resId);
+                mediaPlayer = MediaPlayer.create(getActivity(), resId);
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -239,7 +239,7 @@ public class Sorborno extends Fragment implements View.OnClickListener {
                 });
             }
         } catch (Exception exception) {
-            mediaPlayer = MediaPlayer.create(getLifecycleActivity(), resId);
+            mediaPlayer = MediaPlayer.create(getActivity(), resId);
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -268,7 +268,7 @@ public class Sorborno extends Fragment implements View.OnClickListener {
             play.playAnimation();
             return;
         }
-        mediaPlayer = MediaPlayer.create(getLifecycleActivity(), resId[finalI]);
+        mediaPlayer = MediaPlayer.create(getActivity(), resId[finalI]);
         mediaPlayer.start();
         imageView[finalI].startAnimation(animations);
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

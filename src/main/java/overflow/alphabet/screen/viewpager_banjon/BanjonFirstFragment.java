@@ -175,7 +175,7 @@ public class BanjonFirstFragment extends Fragment implements View.OnClickListene
     void loadAudio() {
         audioList = new ArrayList<Integer>();
         for (int i = 1; i <= 20; i++) {
-            int resId = getResources().getIdentifier("b_" + i, "raw", getLifecycleActivity().getPackageName());
+            int resId = getResources().getIdentifier("b_" + i, "raw", getActivity().getPackageName());
             audioList.add(resId);
         }
     }
@@ -256,8 +256,8 @@ public class BanjonFirstFragment extends Fragment implements View.OnClickListene
      */
     void loadImage(ImageView imageView, int imageName) {
         String name = "b_" + imageName;
-        int resId = getLifecycleActivity().getResources().getIdentifier(name, "drawable", getContext().getPackageName());
-        Glide.with(getLifecycleActivity()).load(resId).centerInside().placeholder(R.mipmap.ic_launcher).into(imageView);
+        int resId = getActivity().getResources().getIdentifier(name, "drawable", getContext().getPackageName());
+        Glide.with(getActivity()).load(resId).centerInside().placeholder(R.mipmap.ic_launcher).into(imageView);
         imageView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zomm));
     }
 
@@ -380,7 +380,7 @@ public class BanjonFirstFragment extends Fragment implements View.OnClickListene
         try {
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(getLifecycleActivity(), resId);
+                mediaPlayer = MediaPlayer.create(getActivity(), resId);
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -391,7 +391,7 @@ public class BanjonFirstFragment extends Fragment implements View.OnClickListene
             } else {
                 mediaPlayer.setOnCompletionListener(null);
                 mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(getLifecycleActivity(), resId);
+                mediaPlayer = MediaPlayer.create(getActivity(), resId);
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -401,7 +401,7 @@ public class BanjonFirstFragment extends Fragment implements View.OnClickListene
                 });
             }
         } catch (Exception e) {
-            mediaPlayer = MediaPlayer.create(getLifecycleActivity(), resId);
+            mediaPlayer = MediaPlayer.create(getActivity(), resId);
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -434,7 +434,7 @@ public class BanjonFirstFragment extends Fragment implements View.OnClickListene
     void playAudioRecurive(int i) {
         final  int finalIndex = i + 1;
         if (finalIndex != 20) {
-            mediaPlayer = MediaPlayer.create(getLifecycleActivity(), audioList.get(i + 1));
+            mediaPlayer = MediaPlayer.create(getActivity(), audioList.get(i + 1));
             mediaPlayer.start();
             imageView[i + 1].startAnimation(animations);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -167,7 +167,7 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
         // These are raw b_21 to b_39: 19 entries, one per tile, with position k holding b_{k +
         // 21}.
         for (int i = 21; i < 40; i++) {
-            int resId = getResources().getIdentifier("b_" + i, "raw", getLifecycleActivity().getPackageName());
+            int resId = getResources().getIdentifier("b_" + i, "raw", getActivity().getPackageName());
             audioList.add(resId);
         }
     }
@@ -245,8 +245,8 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
 
     void loadImage(ImageView imageView, int imageName) {
         String name = "b_" + imageName;
-        int resId = getLifecycleActivity().getResources().getIdentifier(name, "drawable", getContext().getPackageName());
-        Glide.with(getLifecycleActivity()).load(resId).placeholder(R.mipmap.ic_launcher).into(imageView);
+        int resId = getActivity().getResources().getIdentifier(name, "drawable", getContext().getPackageName());
+        Glide.with(getActivity()).load(resId).placeholder(R.mipmap.ic_launcher).into(imageView);
     }
 
     void playAudio(int resId) {
@@ -257,7 +257,7 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
         try {
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(getLifecycleActivity(), resId);
+                mediaPlayer = MediaPlayer.create(getActivity(), resId);
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -268,7 +268,7 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
             } else {
                 mediaPlayer.setOnCompletionListener(null);
                 mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(getLifecycleActivity(), resId);
+                mediaPlayer = MediaPlayer.create(getActivity(), resId);
                 mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -278,7 +278,7 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
                 });
             }
         } catch (Exception e) {
-            mediaPlayer = MediaPlayer.create(getLifecycleActivity(), resId);
+            mediaPlayer = MediaPlayer.create(getActivity(), resId);
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -396,7 +396,7 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
         final int finalIndex = i + 1;
         // The run ends after index 18 (b_39). Tile taps and the play icon are then restored.
         if (finalIndex != 19) {
-            mediaPlayer = MediaPlayer.create(getLifecycleActivity(), audioList.get(i + 1));
+            mediaPlayer = MediaPlayer.create(getActivity(), audioList.get(i + 1));
             mediaPlayer.start();
             imageView.get(i + 1).startAnimation(animations);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -1,0 +1,8 @@
+// Stand-in for part of the Google Mobile Ads SDK, which is not served here (see README): it shows
+// no ad and reaches no network.
+package com.google.android.gms.ads;
+
+/** Never made here: the stand-in's loads do not fail. */
+public abstract class LoadAdError extends AdError {
+    public abstract String getMessage();
+}

@@ -1,0 +1,7 @@
+// Stand-in for part of the Google Mobile Ads SDK, which is not served here (see README): it shows
+// no ad and reaches no network.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

@@ -1,0 +1,14 @@
+// Stand-in for part of the Google Mobile Ads SDK, which is not served here (see README): it shows
+// no ad and reaches no network.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
