@@ -53,7 +53,6 @@ public abstract class Harness {
     }
 
     /** Starts the activity that the manifest names for the launcher. */
-    @SuppressWarnings("unchecked")
     protected FragmentActivity launch() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
