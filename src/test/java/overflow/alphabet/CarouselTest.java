@@ -46,7 +46,7 @@ public class CarouselTest extends Harness {
         RecyclerView carousel = host.findViewById(R.id.carousel);
         assertEquals(9, carousel.getAdapter().getItemCount());
         assertCentred(carousel, 4);
-        assertEquals("BlueViolet", ((TextView) card(carousel, 4).findViewById(R.id.title)).getText().toString());
+        assertEquals("YELLOW", ((TextView) card(carousel, 4).findViewById(R.id.title)).getText().toString());
         assertEquals(1f, card(carousel, 4).getScaleX(), 0.01f);
         assertTrue(card(carousel, 5).getScaleX() < 1f && card(carousel, 5).getRotationY() != 0f);
     }

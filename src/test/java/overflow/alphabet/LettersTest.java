@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,6 +17,7 @@ import com.airbnb.lottie.LottieCompositionFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,6 +60,17 @@ public class LettersTest extends Harness {
         viewPager.setCurrentItem(0);
         idle(0);
         assertEquals(State.END, state(0));
+
+        // A page swiped away during its play-all gets its tiles and play back.
+        tap(first, R.id.play);
+        viewPager.setCurrentItem(1);
+        tap(second, R.id.play);
+        viewPager.setCurrentItem(0);
+        idle(0);
+        assertTrue(first.findViewById(tile(1)).hasOnClickListeners());
+        assertTrue(shows(first, R.raw.play, R.drawable.play));
+        assertTrue(second.findViewById(tile(1)).hasOnClickListeners());
+        assertTrue(shows(second, R.raw.play, R.drawable.play));
     }
 
     @Test
@@ -71,7 +84,7 @@ public class LettersTest extends Harness {
     }
 
     @Test
-    public void englishAlphabetWaitsBetweenLetters() throws Exception {
+    public void englishAlphabetWaitsBetweenLettersAndStopsWhenLeft() throws Exception {
         launch();
         tapMenu(3);
         idle(CLIP);
@@ -81,6 +94,12 @@ public class LettersTest extends Harness {
         assertEquals(1, players.size());
         idle(50);
         assertEquals(List.of(raw("z_1"), raw("z_2")), clips());
+
+        // The zoom's frames have run the clock on into the pause after z_2; back there.
+        assertEquals(State.PLAYBACK_COMPLETED, state(1));
+        activity.onBackPressed();
+        idle(1000);
+        assertEquals(2, players.size());
     }
 
     @Test
@@ -89,6 +108,11 @@ public class LettersTest extends Harness {
         tapMenu(4);
         View page = screen(Number.class).getView();
         tilesAndPlayAll(page, 9, n -> raw("n_" + n), 0);
+
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        activity.onBackPressed();
+        idle(0);
+        assertTrue(shadowOf(speech).isShutdown());
     }
 
     private interface Clip {

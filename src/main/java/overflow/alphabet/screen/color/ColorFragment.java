@@ -71,11 +71,11 @@ public class ColorFragment extends Fragment {
         colorName.add("GREEN");
         colorName.add("ORANGE");
         colorName.add("RED");
-        colorName.add("BlueViolet");
+        colorName.add("YELLOW");
         colorName.add("PINK");
         colorName.add("ORANGE");
         colorName.add("RED");
-        colorName.add("BlueViolet");
+        colorName.add("YELLOW");
 
         CarouselView carouselView = (CarouselView) view.findViewById(R.id.carousel);
         CoverFlowViewTransformer coverFlowViewTransformer = new CoverFlowViewTransformer();

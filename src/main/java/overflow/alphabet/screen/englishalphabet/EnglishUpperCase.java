@@ -36,6 +36,7 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
 
     ArrayList <Integer>audioList;
     AnimationSet animations;
+    Handler handler = new Handler(Looper.getMainLooper());
 
     public static EnglishUpperCase newInstance(int someInt, String someTitle) {
         EnglishUpperCase englishUpperCase = new EnglishUpperCase();
@@ -113,6 +114,8 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
                     // playAudio, which releases the sequence's player, so its completion callback
                     // would never fire and isPlaying would stay true.
                     setOnclickListener(false);
+                    // A clip that still plays is cut off, as a letter tap does.
+                    mediaPlayer.release();
                     // Passing -1 makes the first clip index 0.
                     playAudioRecurive(-1);
                     isPlaying = true;
@@ -133,6 +136,8 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A letter waiting in the pause between letters is not started.
+        handler.removeCallbacksAndMessages(null);
         // The player may already have been released by a completion listener. These lifecycle
         // calls then throw, and the catch absorbs it.
         try {
@@ -238,7 +243,6 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    Handler handler = new Handler(Looper.getMainLooper());
                     // There is a 300 ms pause between letters. The finished player is released
                     // before the next clip replaces the field.
                     handler.postDelayed(new Runnable() {

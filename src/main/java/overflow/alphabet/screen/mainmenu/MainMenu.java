@@ -221,6 +221,8 @@ public class MainMenu extends Fragment {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("TAG", "The ad failed to show.");
+                        // The spent ad is dropped, so the next gated onStart loads another.
+                        mInterstitialAd = null;
                     }
 
                     @Override

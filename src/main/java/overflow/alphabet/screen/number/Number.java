@@ -86,6 +86,9 @@ public class Number extends Fragment implements View.OnClickListener {
                 if(isPlaying==false)
                 {
                     setOnclickListener(false);
+                    // A clip that still plays is cut off, as a picture tap does.
+                    if (mediaPlayer != null)
+                        mediaPlayer.release();
 
                     // -1 makes the first clip played index 0.
                     playAudioRecurive(-1);
@@ -103,6 +106,13 @@ public class Number extends Fragment implements View.OnClickListener {
         animations.setDuration(500);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The speech engine is made with each view, so it goes with it.
+        textToSpeechSystem.shutdown();
     }
 
     @Override

@@ -60,13 +60,15 @@ public class Sorborno extends Fragment implements View.OnClickListener {
 
                     textToSpeechSystem.setLanguage(Locale.US);
                     textToSpeechSystem.setSpeechRate(1.0f);
+                    // The setting holds the user's default pitch in hundredths (100 is normal).
+                    float pitch = 1.0f;
                     try {
-                        Settings.Secure.getFloat(getContext().getContentResolver(),
-                                Settings.Secure.TTS_DEFAULT_PITCH);
+                        pitch = Settings.Secure.getFloat(getContext().getContentResolver(),
+                                Settings.Secure.TTS_DEFAULT_PITCH) / 100;
                     } catch (Settings.SettingNotFoundException e) {
                         e.printStackTrace();
                     }
-                    textToSpeechSystem.setPitch(0.0f);
+                    textToSpeechSystem.setPitch(pitch);
 
                 }
 
@@ -116,6 +118,9 @@ public class Sorborno extends Fragment implements View.OnClickListener {
                 // mediaPlayer and cut the completion chain.
                 if (isRunning == false) {
                     setOnclickListener(false);
+                    // A clip that still plays is cut off, as a picture tap does.
+                    if (mediaPlayer != null)
+                        mediaPlayer.release();
 
                     // -1 makes the first clip index 0.
                     playAudioRecurive(-1);
@@ -133,6 +138,13 @@ public class Sorborno extends Fragment implements View.OnClickListener {
         animations.setDuration(500);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The speech engine is made with each view, so it goes with it.
+        textToSpeechSystem.shutdown();
     }
 
     @Override

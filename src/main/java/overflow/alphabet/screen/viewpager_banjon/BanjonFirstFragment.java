@@ -100,6 +100,9 @@ public class BanjonFirstFragment extends Fragment implements View.OnClickListene
                 // index 0.
                 if (!isPlaying) {
                     setOnclickListener(false);
+                    // A clip that still plays is cut off, as a tile tap does.
+                    if (mediaPlayer != null)
+                        mediaPlayer.release();
                     playAudioRecurive(-1);
                     isPlaying = true;
                     play.setImageResource(R.drawable.pause);
@@ -154,7 +157,10 @@ public class BanjonFirstFragment extends Fragment implements View.OnClickListene
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
+            // The released player never completes, so a running sequence takes its last step
+            // here, which gives back the tile taps and the play icon.
+            if (isPlaying)
+                playAudioRecurive(imageView.length - 1);
         }
     }
 

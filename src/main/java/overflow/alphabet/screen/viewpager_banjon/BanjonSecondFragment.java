@@ -64,7 +64,10 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
+            // The released player never completes, so a running sequence takes its last step
+            // here, which gives back the tile taps and the play icon.
+            if (isPlaying)
+                playAudioRecurive(imageView.size() - 1);
         }
     }
 
@@ -133,6 +136,9 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
                 // tap cannot replace mediaPlayer mid-sequence.
                 if (!isPlaying) {
                     setOnclickListener(false);
+                    // A clip that still plays is cut off, as a tile tap does.
+                    if (mediaPlayer != null)
+                        mediaPlayer.release();
                     playAudioRecurive(-1);
                     play.setImageResource(R.drawable.pause);
                     isPlaying = true;
