@@ -50,10 +50,10 @@ public abstract class  AnimalDataAdapter extends RecyclerView.Adapter<AnimalData
         public RelativeLayout card;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageview = (ImageView)itemView.findViewById(R.id.imageview);
-            title = (TextView)itemView.findViewById(R.id.title);
-            card = (RelativeLayout) itemView.findViewById(R.id.card);
-            payy=(ImageView)itemView.findViewById(R.id.paay);
+            imageview = itemView.findViewById(R.id.imageview);
+            title = itemView.findViewById(R.id.title);
+            card = itemView.findViewById(R.id.card);
+            payy=itemView.findViewById(R.id.paay);
         }
     }
 

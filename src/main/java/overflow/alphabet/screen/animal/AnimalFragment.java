@@ -72,7 +72,7 @@ public class AnimalFragment extends  Fragment {
 
         View  v =  LayoutInflater.from(getContext()).inflate(R.layout.color_fragment, container, false);
 
-        final  CarouselView carouselView = (CarouselView) v.findViewById(R.id.carousel);
+        final  CarouselView carouselView = v.findViewById(R.id.carousel);
 
         CoverFlowViewTransformer coverFlowCard = new CoverFlowViewTransformer();
         coverFlowCard.setYProjection(70);

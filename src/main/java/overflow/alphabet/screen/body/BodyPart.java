@@ -52,9 +52,9 @@ public class BodyPart extends AppCompatActivity {
         //FULL SCREEN
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyler);
-        body_part=(ImageView)findViewById(R.id.body_part);
-        bg_image=(ImageView)findViewById(R.id.bg_image);
+        recyclerView = findViewById(R.id.recyler);
+        body_part=findViewById(R.id.body_part);
+        bg_image=findViewById(R.id.bg_image);
 
         body_part.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +175,7 @@ public class BodyPart extends AppCompatActivity {
         bingImagePart.add(R.drawable.kk_4);
 
         //ADMOB
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

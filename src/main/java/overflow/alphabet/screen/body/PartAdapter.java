@@ -86,8 +86,8 @@ public abstract  class PartAdapter  extends RecyclerView.Adapter<PartAdapter.Vie
         public ViewHolder(View itemView) {
             super(itemView);
 
-            icon = (LinearLayout) itemView.findViewById(R.id.li1);
-            bodyParts = (ImageView) itemView.findViewById(R.id.iv1);
+            icon = itemView.findViewById(R.id.li1);
+            bodyParts = itemView.findViewById(R.id.iv1);
 
         }
 

@@ -77,7 +77,7 @@ public class ColorFragment extends Fragment {
         colorName.add("RED");
         colorName.add("YELLOW");
 
-        CarouselView carouselView = (CarouselView) view.findViewById(R.id.carousel);
+        CarouselView carouselView = view.findViewById(R.id.carousel);
         CoverFlowViewTransformer coverFlowViewTransformer = new CoverFlowViewTransformer();
         coverFlowViewTransformer.setYProjection(70);
         carouselView.setTransformer(coverFlowViewTransformer);

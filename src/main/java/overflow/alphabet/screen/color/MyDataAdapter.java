@@ -67,8 +67,8 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            imageview = (ImageView)itemView.findViewById(R.id.imageview);
-            title = (TextView)itemView.findViewById(R.id.title);
+            imageview = itemView.findViewById(R.id.imageview);
+            title = itemView.findViewById(R.id.title);
 
         }
     }

@@ -63,38 +63,38 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
         // index into audioList.
         loadAudio();
 
-        iv1 = (ImageView) v.findViewById(R.id.iv1);
-        iv2 = (ImageView) v.findViewById(R.id.iv2);
-        iv3 = (ImageView) v.findViewById(R.id.iv3);
-        iv4 = (ImageView) v.findViewById(R.id.iv4);
+        iv1 = v.findViewById(R.id.iv1);
+        iv2 = v.findViewById(R.id.iv2);
+        iv3 = v.findViewById(R.id.iv3);
+        iv4 = v.findViewById(R.id.iv4);
 
-        iv5 = (ImageView) v.findViewById(R.id.iv5);
-        iv6 = (ImageView) v.findViewById(R.id.iv6);
-        iv7 = (ImageView) v.findViewById(R.id.iv7);
-        iv8 = (ImageView) v.findViewById(R.id.iv8);
+        iv5 = v.findViewById(R.id.iv5);
+        iv6 = v.findViewById(R.id.iv6);
+        iv7 = v.findViewById(R.id.iv7);
+        iv8 = v.findViewById(R.id.iv8);
 
-        iv9  = (ImageView) v.findViewById(R.id.iv9);
-        iv10 = (ImageView) v.findViewById(R.id.iv10);
+        iv9  = v.findViewById(R.id.iv9);
+        iv10 = v.findViewById(R.id.iv10);
 
-        iv11 = (ImageView) v.findViewById(R.id.iv11);
-        iv12 = (ImageView) v.findViewById(R.id.iv12);
-        iv13 = (ImageView) v.findViewById(R.id.iv13);
-        iv14 = (ImageView) v.findViewById(R.id.iv14);
-        iv15 = (ImageView) v.findViewById(R.id.iv15);
-        iv16 = (ImageView) v.findViewById(R.id.iv16);
+        iv11 = v.findViewById(R.id.iv11);
+        iv12 = v.findViewById(R.id.iv12);
+        iv13 = v.findViewById(R.id.iv13);
+        iv14 = v.findViewById(R.id.iv14);
+        iv15 = v.findViewById(R.id.iv15);
+        iv16 = v.findViewById(R.id.iv16);
 
-        iv17 = (ImageView) v.findViewById(R.id.iv17);
-        iv18 = (ImageView) v.findViewById(R.id.iv18);
-        iv19 = (ImageView) v.findViewById(R.id.iv19);
-        iv20 = (ImageView) v.findViewById(R.id.iv20);
-        iv21 = (ImageView) v.findViewById(R.id.iv21);
+        iv17 = v.findViewById(R.id.iv17);
+        iv18 = v.findViewById(R.id.iv18);
+        iv19 = v.findViewById(R.id.iv19);
+        iv20 = v.findViewById(R.id.iv20);
+        iv21 = v.findViewById(R.id.iv21);
 
-        iv22 = (ImageView) v.findViewById(R.id.iv22);
-        iv23 = (ImageView) v.findViewById(R.id.iv23);
-        iv24 = (ImageView) v.findViewById(R.id.iv24);
-        iv25 = (ImageView) v.findViewById(R.id.iv25);
-        iv26 = (ImageView) v.findViewById(R.id.iv26);
-        play=(LottieAnimationView)v.findViewById(R.id.play);
+        iv22 = v.findViewById(R.id.iv22);
+        iv23 = v.findViewById(R.id.iv23);
+        iv24 = v.findViewById(R.id.iv24);
+        iv25 = v.findViewById(R.id.iv25);
+        iv26 = v.findViewById(R.id.iv26);
+        play=v.findViewById(R.id.play);
 
          // Order matters. Position k in this array is paired with drawable "e_(k+1)" and with
          // audioList entry k ("z_(k+1)"), so index 0 gets e_1 and z_1.

@@ -301,7 +301,7 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
         // The clip is picked by the tile's position in the list, not by its id. indexOf compares
         // by identity, since View does not override equals. The switch below only animates.
         int idx = imageView.indexOf(v);
-        playAudio(audioList.get((int) idx));
+        playAudio(audioList.get(idx));
         switch (v.getId()) {
             case R.id.iv1: {
                 Log.e("test", "click");
