@@ -25,13 +25,13 @@ import overflow.alphabet.R;
 public abstract class  AnimalDataAdapter extends RecyclerView.Adapter<AnimalDataAdapter.ViewHolder> {
 
     ArrayList<String> name;
-    ArrayList<Integer> soundId , nosieId, imageId;
+    ArrayList<Integer> soundId , noiseId, imageId;
     Context context;
 
-    public AnimalDataAdapter(ArrayList<String> name ,ArrayList<Integer> soundId , ArrayList<Integer> nosieId , ArrayList<Integer> imageId){
+    public AnimalDataAdapter(ArrayList<String> name ,ArrayList<Integer> soundId , ArrayList<Integer> noiseId , ArrayList<Integer> imageId){
         this.name=name;
         this.soundId=soundId;
-        this.nosieId = nosieId;
+        this.noiseId = noiseId;
         this.imageId = imageId;
     }
 
@@ -44,7 +44,7 @@ public abstract class  AnimalDataAdapter extends RecyclerView.Adapter<AnimalData
    public  class ViewHolder extends RecyclerView.ViewHolder {
         // Your holder should contain a member variable
         // for any view that will be set as you render a row
-        public ImageView  payy;
+        public ImageView play;
         public ImageView imageview;
         public TextView title;
         public RelativeLayout card;
@@ -53,7 +53,7 @@ public abstract class  AnimalDataAdapter extends RecyclerView.Adapter<AnimalData
             imageview = itemView.findViewById(R.id.imageview);
             title = itemView.findViewById(R.id.title);
             card = itemView.findViewById(R.id.card);
-            payy=itemView.findViewById(R.id.paay);
+            play=itemView.findViewById(R.id.paay);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class  AnimalDataAdapter extends RecyclerView.Adapter<AnimalData
                 .into(holder.imageview);
 
 
-        // The card, image and payy views all run the same sequence: loadCell, then the noise clip,
+        // The card, image and play views all run the same sequence: loadCell, then the noise clip,
         // then the sound clip.
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public abstract class  AnimalDataAdapter extends RecyclerView.Adapter<AnimalData
                 loadCell(position);
                 // Every tap creates a new pair of players, so quick repeated taps play over each
                 // other.
-                MediaPlayer mediaPlayer_noise = MediaPlayer.create(holder.imageview.getContext(), nosieId.get(position));
+                MediaPlayer mediaPlayer_noise = MediaPlayer.create(holder.imageview.getContext(), noiseId.get(position));
                 final MediaPlayer mediaPlayer_sound = MediaPlayer.create(holder.imageview.getContext(), soundId.get(position));
                 mediaPlayer_noise.start();
                 mediaPlayer_noise.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
@@ -119,7 +119,7 @@ public abstract class  AnimalDataAdapter extends RecyclerView.Adapter<AnimalData
             @Override
             public void onClick(View view) {
                 loadCell(position);
-                MediaPlayer mediaPlayer_noise = MediaPlayer.create(holder.imageview.getContext(), nosieId.get(position));
+                MediaPlayer mediaPlayer_noise = MediaPlayer.create(holder.imageview.getContext(), noiseId.get(position));
                 final MediaPlayer mediaPlayer_sound = MediaPlayer.create(holder.imageview.getContext(), soundId.get(position));
                 mediaPlayer_noise.start();
                 mediaPlayer_noise.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
@@ -136,11 +136,11 @@ public abstract class  AnimalDataAdapter extends RecyclerView.Adapter<AnimalData
 
             }
         });
-        holder.payy.setOnClickListener(new View.OnClickListener() {
+        holder.play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadCell(position);
-                MediaPlayer mediaPlayer_noise = MediaPlayer.create(holder.imageview.getContext(), nosieId.get(position));
+                MediaPlayer mediaPlayer_noise = MediaPlayer.create(holder.imageview.getContext(), noiseId.get(position));
                 final MediaPlayer mediaPlayer_sound = MediaPlayer.create(holder.imageview.getContext(), soundId.get(position));
                 mediaPlayer_noise.start();
                 mediaPlayer_noise.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
@@ -163,7 +163,7 @@ public abstract class  AnimalDataAdapter extends RecyclerView.Adapter<AnimalData
 
     @Override
     public int getItemCount() {
-        // The count comes from imageId alone. name, nosieId and soundId need at least as many
+        // The count comes from imageId alone. name, noiseId and soundId need at least as many
         // entries, or binding or tapping a card throws IndexOutOfBoundsException.
         return  imageId.size();
     }

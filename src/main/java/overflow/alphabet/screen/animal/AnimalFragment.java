@@ -24,7 +24,7 @@ import overflow.alphabet.screen.mainmenu.MainMenu;
 public class AnimalFragment extends  Fragment {
 
     ArrayList<String> name;
-    ArrayList<Integer> soundId , imageId , nosieId;
+    ArrayList<Integer> soundId , imageId , noiseId;
 
 
     public AnimalFragment() {
@@ -86,7 +86,7 @@ public class AnimalFragment extends  Fragment {
         name= new ArrayList<>();
         soundId = new ArrayList<>();
         imageId = new ArrayList<>();
-        nosieId = new ArrayList<>();
+        noiseId = new ArrayList<>();
         // Keep all four lists in the same order and the same length. The adapter pairs them by
         // index, and its count follows imageId.
         name.add("Wolf");
@@ -109,16 +109,16 @@ public class AnimalFragment extends  Fragment {
         soundId.add(R.raw.monkey);
         soundId.add(R.raw.penguin);
         soundId.add(R.raw.snake);
-        nosieId.add(R.raw.wolfnoise);
-        nosieId.add(R.raw.foxnoise);
-        nosieId.add(R.raw.lionnoise);
-        nosieId.add(R.raw.bearnoise);
-        nosieId.add(R.raw.leopardnoise);
-        nosieId.add(R.raw.sheepnoise);
-        nosieId.add(R.raw.roosternoise);
-        nosieId.add(R.raw.monkeynoise);
-        nosieId.add(R.raw.penguinnoise);
-        nosieId.add(R.raw.snakenoise);
+        noiseId.add(R.raw.wolfnoise);
+        noiseId.add(R.raw.foxnoise);
+        noiseId.add(R.raw.lionnoise);
+        noiseId.add(R.raw.bearnoise);
+        noiseId.add(R.raw.leopardnoise);
+        noiseId.add(R.raw.sheepnoise);
+        noiseId.add(R.raw.roosternoise);
+        noiseId.add(R.raw.monkeynoise);
+        noiseId.add(R.raw.penguinnoise);
+        noiseId.add(R.raw.snakenoise);
         imageId.add(R.drawable.wolf);
         imageId.add(R.drawable.fox);
         imageId.add(R.drawable.lion);
@@ -133,7 +133,7 @@ public class AnimalFragment extends  Fragment {
 
         carouselView.setTransformer(coverFlowCard);
 
-        carouselView.setAdapter(new AnimalDataAdapter(name ,soundId, nosieId , imageId) {
+        carouselView.setAdapter(new AnimalDataAdapter(name ,soundId, noiseId , imageId) {
             @Override
             public void loadCell(int position) {
                 carouselView.smoothScrollToPosition(position);

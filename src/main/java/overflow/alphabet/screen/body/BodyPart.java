@@ -31,7 +31,7 @@ public class BodyPart extends AppCompatActivity {
     ImageView body_part,bg_image;
     MediaPlayer mediaPlayer;
     ArrayList<Integer> soundPart;
-    ArrayList<Integer> bingImagePart;
+    ArrayList<Integer> backgroundImagePart;
     ArrayList<Integer> imagePart;
     /**
      * Index of the last chosen row. It starts at 0, so tapping body_part before any row plays
@@ -47,7 +47,7 @@ public class BodyPart extends AppCompatActivity {
 
         soundPart = new ArrayList<>();
         imagePart=new ArrayList<>();
-        bingImagePart=new ArrayList<>();
+        backgroundImagePart=new ArrayList<>();
 
         //FULL SCREEN
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -85,7 +85,7 @@ public class BodyPart extends AppCompatActivity {
             public void clickAdapter(int position) {
 
                 trac_position=position;
-                Glide.with(BodyPart.this).load(bingImagePart.get(position)).into(bg_image);
+                Glide.with(BodyPart.this).load(backgroundImagePart.get(position)).into(bg_image);
 
                 // Needs drawables named c_0 through c_13 to match the 14 rows. getIdentifier
                 // returns 0 for a missing name, and getDrawable then throws.
@@ -155,24 +155,24 @@ public class BodyPart extends AppCompatActivity {
         imagePart.add(R.drawable.chest);
         imagePart.add(R.drawable.leg);
         imagePart.add(R.drawable.foot);
-        //BING IMAGE
+        //BACKGROUND IMAGE
 
-        bingImagePart.add(R.drawable.kk_0);
-        bingImagePart.add(R.drawable.kk_4);
-        bingImagePart.add(R.drawable.kk_7);
-        bingImagePart.add(R.drawable.kk_6);
-        bingImagePart.add(R.drawable.kk_3);
+        backgroundImagePart.add(R.drawable.kk_0);
+        backgroundImagePart.add(R.drawable.kk_4);
+        backgroundImagePart.add(R.drawable.kk_7);
+        backgroundImagePart.add(R.drawable.kk_6);
+        backgroundImagePart.add(R.drawable.kk_3);
 
-        bingImagePart.add(R.drawable.kk_2);
-        bingImagePart.add(R.drawable.kk_5);
-        bingImagePart.add(R.drawable.kk_4);
-        bingImagePart.add(R.drawable.kk_8);
-        bingImagePart.add(R.drawable.kk_0);
+        backgroundImagePart.add(R.drawable.kk_2);
+        backgroundImagePart.add(R.drawable.kk_5);
+        backgroundImagePart.add(R.drawable.kk_4);
+        backgroundImagePart.add(R.drawable.kk_8);
+        backgroundImagePart.add(R.drawable.kk_0);
 
-        bingImagePart.add(R.drawable.kk_6);
-        bingImagePart.add(R.drawable.kk_1);
-        bingImagePart.add(R.drawable.kk_6);
-        bingImagePart.add(R.drawable.kk_4);
+        backgroundImagePart.add(R.drawable.kk_6);
+        backgroundImagePart.add(R.drawable.kk_1);
+        backgroundImagePart.add(R.drawable.kk_6);
+        backgroundImagePart.add(R.drawable.kk_4);
 
         //ADMOB
         AdView adView = findViewById(R.id.adView);

@@ -23,13 +23,13 @@ import overflow.alphabet.R;
 public abstract  class PartAdapter  extends RecyclerView.Adapter<PartAdapter.ViewHolder> {
 
     Context context;
-    ArrayList<Integer> imapePart;
+    ArrayList<Integer> imagePart;
     ArrayList<Integer> soundPart;
 
-    public PartAdapter(Context context, ArrayList<Integer> soundPart, ArrayList<Integer> imapePart){
+    public PartAdapter(Context context, ArrayList<Integer> soundPart, ArrayList<Integer> imagePart){
 
         this.context =context;
-        this.imapePart = imapePart;
+        this.imagePart = imagePart;
         this.soundPart= soundPart;
 
     }
@@ -58,7 +58,7 @@ public abstract  class PartAdapter  extends RecyclerView.Adapter<PartAdapter.Vie
         holder.icon.startAnimation(myAnim);
 
 
-        Glide.with(context).load(imapePart.get(position)).placeholder(R.mipmap.ic_launcher).into(holder.bodyParts);
+        Glide.with(context).load(imagePart.get(position)).placeholder(R.mipmap.ic_launcher).into(holder.bodyParts);
 
         holder.icon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public abstract  class PartAdapter  extends RecyclerView.Adapter<PartAdapter.Vie
 
     @Override
     public int getItemCount() {
-        // Row count comes from soundPart, so imapePart must hold at least as many entries or
+        // Row count comes from soundPart, so imagePart must hold at least as many entries or
         // binding throws IndexOutOfBoundsException.
         return soundPart.size();
     }

@@ -183,10 +183,10 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
 
     void loadImage(ImageView im,int i){
         // For i from 1 to 26 this yields "e_1" … "e_26".
-        String e4 = "e_"+i;
-        @SuppressLint("DiscouragedApi") int eng4=getActivity().getResources().getIdentifier(e4, "drawable",getContext().getPackageName());
+        String name = "e_"+i;
+        @SuppressLint("DiscouragedApi") int resId=getActivity().getResources().getIdentifier(name, "drawable",getContext().getPackageName());
         Glide.with(getActivity())
-                .load(eng4)
+                .load(resId)
                 .centerInside()
                 .placeholder(R.mipmap.ic_launcher)
                 .into(im);

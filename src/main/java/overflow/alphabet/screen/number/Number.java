@@ -150,9 +150,9 @@ public class Number extends Fragment implements View.OnClickListener {
      * true attaches this fragment's onClick to all nine pictures, and false removes it. The bound
      * 9 must match the length of imageView.
      */
-    void setOnclickListener(Boolean oderate) {
+    void setOnclickListener(Boolean enable) {
         for (int i = 0; i < 9; i++) {
-            if (oderate == true)
+            if (enable == true)
                 imageView[i].setOnClickListener(this::onClick);
             else
                 imageView[i].setOnClickListener(null);
@@ -263,9 +263,9 @@ public class Number extends Fragment implements View.OnClickListener {
 
         for (int i = 1; i <= 9; i++) {
             // Clip names follow picture order, so index 0 holds n_1.
-            String aud = "n_" + i;
-            int temp = getResources().getIdentifier(aud, "raw", getActivity().getPackageName());
-            audioList.add(temp);
+            String name = "n_" + i;
+            int resId = getResources().getIdentifier(name, "raw", getActivity().getPackageName());
+            audioList.add(resId);
         }
     }
     @Override

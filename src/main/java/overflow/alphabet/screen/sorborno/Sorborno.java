@@ -210,9 +210,9 @@ public class Sorborno extends Fragment implements View.OnClickListener {
      * true attaches onClick to all eleven pictures, and false removes it. The bound 11 must match
      * the length of imageView.
      */
-    void setOnclickListener(Boolean oderate) {
+    void setOnclickListener(Boolean enable) {
         for (int i = 0; i < 11; i++) {
-            if (oderate == true)
+            if (enable == true)
                 imageView[i].setOnClickListener(this::onClick);
             else
                 imageView[i].setOnClickListener(null);

@@ -112,12 +112,12 @@ public class BanjonFirstFragment extends Fragment implements View.OnClickListene
 
         loadAudio();
 
-        Animation scaleAntimation = AnimationUtils.loadAnimation(getContext(), R.anim.zomm);
+        Animation scaleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.zomm);
 
         // Passing false lets each child keep its own interpolator. setDuration on the set forces
         // the zoom to 500 ms on every tile tap.
         animations = new AnimationSet(false);
-        animations.addAnimation(scaleAntimation);
+        animations.addAnimation(scaleAnimation);
         animations.setDuration(500);
         // Tiles are made tappable only after audioList and animations exist, because onClick and
         // the sequence use both.

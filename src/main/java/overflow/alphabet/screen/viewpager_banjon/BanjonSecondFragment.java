@@ -148,12 +148,12 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
 
         loadAudio();
 
-        Animation scaleAntimation = AnimationUtils.loadAnimation(getContext(), R.anim.zomm);
+        Animation scaleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.zomm);
 
         // Passing false keeps each child's own interpolator. The set's 500 ms duration is applied
         // to the zoom on every tap.
         animations = new AnimationSet(false);
-        animations.addAnimation(scaleAntimation);
+        animations.addAnimation(scaleAnimation);
         animations.setDuration(500);
         setOnclickListener(true);
         return myView;
