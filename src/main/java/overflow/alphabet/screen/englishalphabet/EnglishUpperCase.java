@@ -117,7 +117,7 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
                     // A clip that still plays is cut off, as a letter tap does.
                     mediaPlayer.release();
                     // Passing -1 makes the first clip index 0.
-                    playAudioRecurive(-1);
+                    playAudioRecursive(-1);
                     isPlaying = true;
                     play.setAnimation(R.raw.pause);
                     play.playAnimation();
@@ -231,7 +231,7 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
             audioList.add(m);
         }
     }
-    void playAudioRecurive(int i){
+    void playAudioRecursive(int i){
         int finalIndex = i + 1;
         // Index 26 is one past the last letter and ends the sequence, restoring the letter taps
         // and the play icon.
@@ -249,7 +249,7 @@ public class EnglishUpperCase extends Fragment implements View.OnClickListener {
                         @Override
                         public void run() {
                             mediaPlayer.release();
-                            playAudioRecurive(finalIndex);
+                            playAudioRecursive(finalIndex);
                         }
                     }, 300);
                 }

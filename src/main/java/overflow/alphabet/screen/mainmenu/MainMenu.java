@@ -67,7 +67,7 @@ public class MainMenu extends Fragment {
                 }
             });
             // Starts loading early so an ad may be ready by the next onStart.
-            loadAdd();
+            loadAd();
             ArrayList<String> title=new ArrayList<>();
             ArrayList<Integer> images=new ArrayList<>();
             title.add("Shorborno");
@@ -233,7 +233,7 @@ public class MainMenu extends Fragment {
                         // a missing ad they stay raised, so the next onStart tries again.
                         flag = 0;
                         coming_flag = 0;
-                        loadAdd();
+                        loadAd();
 
                     }
                 });
@@ -241,7 +241,7 @@ public class MainMenu extends Fragment {
             } else {
                 // No ad was loaded yet. This requests one, and the counters stay unchanged until
                 // an ad shows.
-                loadAdd();
+                loadAd();
             }
 
 
@@ -256,7 +256,7 @@ public class MainMenu extends Fragment {
         coming_flag = 0;
     }
 
-    void loadAdd(){
+    void loadAd(){
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(getContext(),"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
                     new InterstitialAdLoadCallback() {

@@ -66,7 +66,7 @@ public class Number extends Fragment implements View.OnClickListener {
         iv7 = view.findViewById(R.id.iv7);
         iv8 = view.findViewById(R.id.iv8);
         iv9 = view.findViewById(R.id.iv9);
-        // Filled before taps are enabled below, because onClick and playAudioRecurive index into
+        // Filled before taps are enabled below, because onClick and playAudioRecursive index into
         // audioList.
         loadAudio();
         // This order gives each picture its index. Position 0 is iv1, and the same index picks its
@@ -91,7 +91,7 @@ public class Number extends Fragment implements View.OnClickListener {
                         mediaPlayer.release();
 
                     // -1 makes the first clip played index 0.
-                    playAudioRecurive(-1);
+                    playAudioRecursive(-1);
 
                     isPlaying = true;
                     play.setAnimation(R.raw.pause);
@@ -223,7 +223,7 @@ public class Number extends Fragment implements View.OnClickListener {
      * completion listener releases its player and calls back here. Clips therefore run one after
      * another through callbacks, not through stack depth.
      */
-    void playAudioRecurive(int pos) {
+    void playAudioRecursive(int pos) {
 
         final int finalI = pos + 1;
         // Index 9 is past the last clip. Clear the flag, re-enable taps and show the play icon
@@ -243,7 +243,7 @@ public class Number extends Fragment implements View.OnClickListener {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 mediaPlayer.release();
 
-                playAudioRecurive(finalI);
+                playAudioRecursive(finalI);
 
             }
         });

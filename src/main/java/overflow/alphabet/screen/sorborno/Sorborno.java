@@ -88,7 +88,7 @@ public class Sorborno extends Fragment implements View.OnClickListener {
         iv11 = view.findViewById(R.id.iv11);
         play = view.findViewById(R.id.play);
         // Array order gives each picture its index; index i pairs with resId[i] in
-        // playAudioRecurive.
+        // playAudioRecursive.
         imageView = new ImageView[]{iv1, iv2, iv3, iv4, iv5, iv6, iv7, iv8, iv9, iv10, iv11};
         iv1.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zomm));
         iv2.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zomm));
@@ -123,7 +123,7 @@ public class Sorborno extends Fragment implements View.OnClickListener {
                         mediaPlayer.release();
 
                     // -1 makes the first clip index 0.
-                    playAudioRecurive(-1);
+                    playAudioRecursive(-1);
 
                     play.setAnimation(R.raw.pause);
                     play.playAnimation();
@@ -269,7 +269,7 @@ public class Sorborno extends Fragment implements View.OnClickListener {
      * pos is the index of the clip that just ended. Each completion listener releases its player
      * and calls back with its own index, so clips play strictly in turn.
      */
-    void playAudioRecurive(int pos) {
+    void playAudioRecursive(int pos) {
 
         final int finalI = pos + 1;
         // 11 is one past the last clip. Reset the flag, re-enable taps and show the play icon.
@@ -288,7 +288,7 @@ public class Sorborno extends Fragment implements View.OnClickListener {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 mediaPlayer.release();
 
-                playAudioRecurive(finalI);
+                playAudioRecursive(finalI);
 
             }
         });

@@ -70,28 +70,28 @@ class TrainGame : AppCompatActivity() {
 
         iv1.setOnClickListener(View.OnClickListener {
 
-            checkAnser(iv1,list)
+            checkAnswer(iv1,list)
 
         })
 
         iv2.setOnClickListener(View.OnClickListener {
-            checkAnser(iv2,list)
+            checkAnswer(iv2,list)
 
 
         })
 
         iv3.setOnClickListener(View.OnClickListener {
-            checkAnser(iv3,list)
+            checkAnswer(iv3,list)
 
         })
 
         iv2.setOnClickListener(View.OnClickListener {
-            checkAnser(iv2,list)
+            checkAnswer(iv2,list)
 
         })
 
         iv4.setOnClickListener(View.OnClickListener {
-            checkAnser(iv4,list)
+            checkAnswer(iv4,list)
 
         })
 
@@ -144,7 +144,7 @@ class TrainGame : AppCompatActivity() {
 
 
         (Glide.with(this).load(list?.get(0)).placeholder(R.mipmap.ic_launcher).into(iv1))
-        // The tag holds the resource id so checkAnser can compare a tapped tile with answer.
+        // The tag holds the resource id so checkAnswer can compare a tapped tile with answer.
         iv1.tag = list?.get(0)
         (Glide.with(this).load(list?.get(1)).placeholder(R.mipmap.ic_launcher).into(iv2))
         iv2.tag = list?.get(1)
@@ -169,7 +169,7 @@ class TrainGame : AppCompatActivity() {
 
     }
 
-     fun checkAnser(iv : ImageView, listgiven: List<Int>?) {
+     fun checkAnswer(iv : ImageView, listgiven: List<Int>?) {
 
 
 

@@ -103,7 +103,7 @@ public class BanjonFirstFragment extends Fragment implements View.OnClickListene
                     // A clip that still plays is cut off, as a tile tap does.
                     if (mediaPlayer != null)
                         mediaPlayer.release();
-                    playAudioRecurive(-1);
+                    playAudioRecursive(-1);
                     isPlaying = true;
                     play.setImageResource(R.drawable.pause);
                 }
@@ -160,7 +160,7 @@ public class BanjonFirstFragment extends Fragment implements View.OnClickListene
             // The released player never completes, so a running sequence takes its last step
             // here, which gives back the tile taps and the play icon.
             if (isPlaying)
-                playAudioRecurive(imageView.length - 1);
+                playAudioRecursive(imageView.length - 1);
         }
     }
 
@@ -437,7 +437,7 @@ public class BanjonFirstFragment extends Fragment implements View.OnClickListene
      * For example, i = 18 plays b_20, and its completion calls i = 19, which gives finalIndex 20
      * and ends the run.
      */
-    void playAudioRecurive(int i) {
+    void playAudioRecursive(int i) {
         final  int finalIndex = i + 1;
         if (finalIndex != 20) {
             mediaPlayer = MediaPlayer.create(getActivity(), audioList.get(i + 1));
@@ -447,7 +447,7 @@ public class BanjonFirstFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mp.release();
-                    playAudioRecurive(finalIndex);
+                    playAudioRecursive(finalIndex);
                 }
             });
         } else {

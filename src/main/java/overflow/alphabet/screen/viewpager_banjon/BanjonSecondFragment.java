@@ -67,7 +67,7 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
             // The released player never completes, so a running sequence takes its last step
             // here, which gives back the tile taps and the play icon.
             if (isPlaying)
-                playAudioRecurive(imageView.size() - 1);
+                playAudioRecursive(imageView.size() - 1);
         }
     }
 
@@ -139,7 +139,7 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
                     // A clip that still plays is cut off, as a tile tap does.
                     if (mediaPlayer != null)
                         mediaPlayer.release();
-                    playAudioRecurive(-1);
+                    playAudioRecursive(-1);
                     play.setImageResource(R.drawable.pause);
                     isPlaying = true;
                 }
@@ -398,7 +398,7 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
      * This plays audioList[i + 1] on the tile at i + 1, then chains from the completion listener
      * after releasing the finished player. Call it with -1 to start at index 0.
      */
-    void playAudioRecurive(int i) {
+    void playAudioRecursive(int i) {
         final int finalIndex = i + 1;
         // The run ends after index 18 (b_39). Tile taps and the play icon are then restored.
         if (finalIndex != 19) {
@@ -409,7 +409,7 @@ public class BanjonSecondFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mp.release();
-                    playAudioRecurive(finalIndex);
+                    playAudioRecursive(finalIndex);
                 }
             });
         } else {
