@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 3: the body-part rows, their pictures and sounds. */
+/** The body-part rows, their pictures and sounds. */
 public class BodyPartTest extends Harness {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.List;
 
 import overflow.alphabet.screen.color.ColorFragment;
 
-/** Jobs 8 and 10: the animal and colour carousels. */
+/** The animal and colour carousels. */
 public class CarouselTest extends Harness {
 
     @Test

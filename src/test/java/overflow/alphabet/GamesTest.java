@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 
 import overflow.alphabet.screen.traingame.TrainGame;
 
-/** Job 7: the train game. */
+/** The train game. */
 public class GamesTest extends Harness {
 
     @Test

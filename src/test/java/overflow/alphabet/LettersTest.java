@@ -31,7 +31,7 @@ import overflow.alphabet.screen.viewpager_banjon.BanjonFirstFragment;
 import overflow.alphabet.screen.viewpager_banjon.BanjonSecondFragment;
 import overflow.alphabet.screen.viewpager_banjon.banjonborno;
 
-/** Jobs 2, 4, 5 and 6: the tile screens, their taps and their play-all. */
+/** The tile screens, their taps and their play-all. */
 public class LettersTest extends Harness {
 
     @Test

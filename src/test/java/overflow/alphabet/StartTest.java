@@ -19,7 +19,7 @@ import java.io.OutputStream;
 
 import overflow.alphabet.screen.mainmenu.MainMenu;
 
-/** Job 1; README's start command runs it and keeps what the screen shows in target/screen.png. */
+/** The start; README's start command runs it and keeps what the screen shows in target/screen.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp")
 public class StartTest extends Harness {

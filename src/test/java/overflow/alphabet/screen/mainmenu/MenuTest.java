@@ -19,7 +19,7 @@ import overflow.alphabet.R;
 import overflow.alphabet.screen.sorborno.Sorborno;
 import overflow.alphabet.screen.traingame.TrainGame;
 
-/** Jobs 11 to 14: Rate, Share, the interstitial gate and Back. */
+/** The menu's Rate, Share, the interstitial gate and Back. */
 public class MenuTest extends Harness {
 
     private static final String MARKET = "market://details?id=overflow.alphabet";

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import overflow.alphabet.Harness;
 
-/** Job 9: the memory game. */
+/** The memory game. */
 public class CheckGameTest extends Harness {
 
     @Test
