@@ -67,8 +67,7 @@ public abstract class  AnimalDataAdapter extends RecyclerView.Adapter<AnimalData
         // Inflate the custom layout
         View contactView = inflater.inflate(R.layout.color_card, parent, false);
         // Return a new holder instance
-        AnimalDataAdapter.ViewHolder viewHolder = new  AnimalDataAdapter.ViewHolder(contactView);
-        return viewHolder;
+        return new  AnimalDataAdapter.ViewHolder(contactView);
 
     }
 

@@ -46,8 +46,7 @@ public abstract  class PartAdapter  extends RecyclerView.Adapter<PartAdapter.Vie
         View contactView = inflater.inflate(R.layout.item_body_part, parent, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        return new ViewHolder(contactView);
     }
 
     @Override

@@ -34,12 +34,11 @@ class TrainGame : AppCompatActivity() {
 
     // Shuffles the given list in place and returns a view of its first n items
     fun pickNRandom(lst: ArrayList<Int>, n: Int): List<Int> {
-         val list: MutableList<Int> = lst
-        list.shuffle()
+        lst.shuffle()
 
         // The view is backed by lst, so lst must not change size while it is in use; n is clamped,
         // so a short list yields all its items.
-        return list.subList(0, if (n > list.size) list.size else n)
+        return lst.subList(0, if (n > lst.size) lst.size else n)
     }
 
     lateinit var iv1: ImageView
@@ -209,9 +208,7 @@ class TrainGame : AppCompatActivity() {
             else{
                 iv.visibility  = View.GONE
                 // Dropping the answered id keeps the next question among the visible tiles.
-                val list : List<Int> =  this.list.filter { it != given }
-
-                this.list = list
+                list = list.filter { it != given }
 
                 loadQuestion(list)
 
