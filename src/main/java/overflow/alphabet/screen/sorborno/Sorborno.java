@@ -151,11 +151,6 @@ public class Sorborno extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         try {
-
-            // The speech engine is shut down before the player is released. A null mediaPlayer
-            // throws on the next line, and this order keeps that throw from skipping the shutdown.
-            if (textToSpeechSystem != null)
-                textToSpeechSystem.shutdown();
             mediaPlayer.release();
         } catch (Exception exception) {
             exception.printStackTrace();
